@@ -108,6 +108,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        loadLocale();
         setContentView(R.layout.activity_home);
         rel = (RelativeLayout) findViewById(R.id.footer);
         MenuIcon = (ImageView) findViewById(R.id.ivmenu);
@@ -282,6 +283,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 else if (id == R.id.nav_about_us) {
                     Global.showAdd(HomeActivity.this);
                     showDialogForContactUs();
+                }
+                else if (id == R.id.nav_language) {
+                    showDialogForLanguage();
                 }
                 else if (id == R.id.nav_Version) {
 
@@ -860,6 +864,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("application/vnd.android.package-archive");
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListapkFilepath);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Share Apk Files Via"));
                 super.onPostExecute(s);
             }

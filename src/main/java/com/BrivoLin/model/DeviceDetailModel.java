@@ -1,0 +1,8 @@
+package com.BrivoLin.model;
+
+/**
+ * The device id that the licence check sends.
+ */
+public class DeviceDetailModel {
+    public String imei;
+}
