@@ -154,7 +154,7 @@ public class HomeTest {
         Intent chooser = nextIntent();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        assertTrue((chooser.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         ArrayList<Uri> apks = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, apks.size());
         assertEquals("content", apks.get(0).getScheme());
