@@ -23,7 +23,6 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -312,14 +311,8 @@ public class LicenseProcess {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException(address + " answered " + connection.getResponseCode());
             }
-            InputStream in = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                body.write(buffer, 0, read);
-            }
-            in.close();
+            Utility.copy(connection.getInputStream(), body);
             return body.toString("UTF-8");
         } finally {
             connection.disconnect();

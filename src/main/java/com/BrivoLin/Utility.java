@@ -84,7 +84,7 @@ public class Utility {
             dir.mkdirs();
             for (int i = 0; i < paths.size(); i++) {
                 File copy = new File(dir, i == 0 ? packageName + ".apk" : new File(paths.get(i)).getName());
-                copyFile(new File(paths.get(i)), copy);
+                copy(new FileInputStream(paths.get(i)), new FileOutputStream(copy));
                 uris.add(FileProvider.getUriForFile(context, packageName + ".fileprovider", copy));
             }
         } catch (Exception e) {
@@ -93,9 +93,10 @@ public class Utility {
         return uris;
     }
 
-    private static void copyFile(File from, File to) throws IOException {
-        InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
+    /**
+     * Copies the stream to the end and closes both.
+     */
+    static void copy(InputStream in, OutputStream out) throws IOException {
         try {
             byte[] buffer = new byte[8192];
             int read;
