@@ -50,11 +50,6 @@ public class HomeTest {
         return home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private void choose(int item) {
-        home.findViewById(R.id.ivmenu).performClick();
-        home.popupMenu.getMenu().performIdentifierAction(item, 0);
-    }
-
     @Test
     public void pageKeepsOnlyTheAppDivAndTheLoadingDialogClosesWhenItFinishes() throws Exception {
         startHome();
@@ -120,10 +115,10 @@ public class HomeTest {
         shadowOf(home).clickMenuItem(R.id.action_refresh);
         dialogShowing(app().getString(R.string.no_internet)).dismiss();
         for (int item : new int[]{R.id.nav_share_apk, R.id.nav_share_link}) {
-            choose(item);
+            choose(home, item);
             dialogShowing(app().getString(R.string.no_internet)).dismiss();
         }
-        choose(R.id.nav_help);
+        choose(home, R.id.nav_help);
         dialog().findViewById(R.id.btn_playvideo).performClick();
         dialogShowing(app().getString(R.string.no_internet));
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -139,7 +134,7 @@ public class HomeTest {
     @Test
     public void helpDialogPlaysTheVideo() throws Exception {
         startHome();
-        choose(R.id.nav_help);
+        choose(home, R.id.nav_help);
         assertTrue(dialogText().contains(app().getString(R.string.help_text)));
         dialog().findViewById(R.id.btn_playvideo).performClick();
         Intent video = shadowOf(app()).getNextStartedActivity();
@@ -150,7 +145,7 @@ public class HomeTest {
     @Test
     public void shareApkOffersTheInstalledApk() throws Exception {
         startHome();
-        choose(R.id.nav_share_apk);
+        choose(home, R.id.nav_share_apk);
         Intent chooser = nextIntent();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
@@ -165,7 +160,7 @@ public class HomeTest {
     public void shareLinkSendsTheProductLink() throws Exception {
         startHome();
         waitFor(() -> !PreferenceData.getProductLink(app()).isEmpty());
-        choose(R.id.nav_share_link);
+        choose(home, R.id.nav_share_link);
         Intent share = nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(server.productLink, share.getStringExtra(Intent.EXTRA_TEXT));
@@ -174,7 +169,7 @@ public class HomeTest {
     @Test
     public void aboutUsOpensTheContactDialog() throws Exception {
         startHome();
-        choose(R.id.nav_about_us);
+        choose(home, R.id.nav_about_us);
         assertTrue(dialogText().contains(app().getString(R.string.contact_title)));
     }
 
@@ -222,7 +217,7 @@ public class HomeTest {
     public void versionItemChecksTheLicenceAndShowsTheClientInfo() throws Exception {
         registered("android-7");
         startHome();
-        choose(R.id.nav_Version);
+        choose(home, R.id.nav_Version);
         ClientInfoActivity info = next(ClientInfoActivity.class);
         assertEquals("Web Viewer|Name:| Asha|Mobile:| 9876543210|City:| Pune|Client ID:| 77|Version:|1.0 (Demo)|Product:| WEBVIEWER|Exit|", texts(info.findViewById(android.R.id.content)));
         info.findViewById(R.id.txtExit).performClick();
@@ -233,7 +228,7 @@ public class HomeTest {
     public void versionItemOfflineShowsAOneButtonDialog() throws Exception {
         startHome();
         online(false);
-        choose(R.id.nav_Version);
+        choose(home, R.id.nav_Version);
         shadowOf(Looper.getMainLooper()).idle();
         CustomDialog notice = (CustomDialog) home.getSupportFragmentManager().findFragmentByTag("");
         assertEquals(app().getString(R.string.app_name) + "|" + app().getString(R.string.no_internet) + "|OK|", texts(notice.getView()));
@@ -245,7 +240,7 @@ public class HomeTest {
     @Test
     public void chosenLanguageIsSavedAppliedAndRestored() throws Exception {
         startHome();
-        choose(R.id.nav_language);
+        choose(home, R.id.nav_language);
         ListView languages = dialog().findViewById(R.id.langlist);
         assertEquals("Deutsch|", texts(languages.getAdapter().getView(6, null, languages)));
         languages.performItemClick(null, 6, 6);

@@ -31,8 +31,7 @@ public class PatternLockTest {
     }
 
     private Dialog openFromMenu() {
-        home.findViewById(R.id.ivmenu).performClick();
-        home.popupMenu.getMenu().performIdentifierAction(R.id.nav_password, 0);
+        choose(home, R.id.nav_password);
         return dialog();
     }
 

@@ -113,6 +113,12 @@ public final class Screens {
         return intent[0];
     }
 
+    /** Opens Home's popup menu from its icon and chooses the item. */
+    public static void choose(HomeActivity home, int item) {
+        home.findViewById(R.id.ivmenu).performClick();
+        home.popupMenu.getMenu().performIdentifierAction(item, 0);
+    }
+
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
