@@ -49,10 +49,11 @@ public class ActivityAddShow extends AppCompatActivity {
 				.build();
 		adView.loadAd(adRequest);
 
-		// The interstitial is kept in Global and reused on later visits. It is created only the
-		// first time.
+		// The interstitial is kept in Global and reused on later visits. It is created, with the
+		// application context and its ad unit, only the first time.
 		if (Global.mInterstitialAd == null) {
-			Global.mInterstitialAd = new InterstitialAd(this);
+			Global.mInterstitialAd = new InterstitialAd(getApplicationContext());
+			Global.mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 		}
 
 		Global.mInterstitialAd.loadAd(adRequest);

@@ -121,6 +121,7 @@ public class MainActivity extends AppCompatActivity {
         List<String> list = Global.getEmailList(this);
         if (list != null) {
             if (list.size() > 0) {
+                Global.getAllGoogleEmail = "";
                 for (int i = 0; i < list.size(); i++) {
                     String str = list.get(i);
                     Global.getAllGoogleEmail = Global.getAllGoogleEmail + str + ",";

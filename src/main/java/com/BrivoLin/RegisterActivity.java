@@ -202,6 +202,7 @@ public class RegisterActivity extends AppCompatActivity implements
 				// Called before CallSignup, whose arguments read Global.sImei and Global.sDevice,
 				// so those values are taken after this call.
 				LicenseProcess.getDeviceDetail1(this);
+				clientcode = edtCode.getVisibility() == View.VISIBLE ? edtCode.getText().toString() : "";
 
 				// designation is never assigned in this class, so it is always sent as "".
 				LicenseProcess.CallSignup(RegisterActivity.this, name, clienttype, clientcode, mobile,

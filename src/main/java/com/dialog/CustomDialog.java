@@ -50,6 +50,8 @@ TextView txtTitle ,txtMessage ,txtPositive, txtNegative;
         txtPositive.setText(getArguments().getString("positive"));
         txtNegative.setText(getArguments().getString("negative"));
         setCancelable(false);
+        // Kept across a rotation, so the callbacks and the one-button flag stay set.
+        setRetainInstance(true);
         // The flag is read only here, so the one-button setter must be called before the dialog is
         // shown.
         if (isShowOnlyOneButton){
@@ -58,6 +60,14 @@ TextView txtTitle ,txtMessage ,txtPositive, txtNegative;
         txtPositive.setOnClickListener(this);
         txtNegative.setOnClickListener(this);
       return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The old dialog's dismiss would otherwise arrive after the rotation and remove the
+        // kept fragment.
+        getDialog().setDismissMessage(null);
+        super.onDestroyView();
     }
 
 @Override

@@ -97,6 +97,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private MaterialLockView materialLockView;
     private WebView webView;
     private ProgressDialog progressDialog;
+    private final List<CountDownTimer> loadTimers = new ArrayList<CountDownTimer>();
     int Ver_Code = 0;
     String PatternButton = "";
     String PatternCancelButton = "";
@@ -548,6 +549,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        // Else a page-load timer would later close the dialog of this destroyed activity.
+        for (CountDownTimer loadTimer : loadTimers) {
+            loadTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * When forced is true the dialog is always shown. When it is false the dialog is shown only if
      * a pattern is stored, which is how turning the lock off asks for the current pattern.
@@ -715,13 +726,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onPatternDetected(List<MaterialLockView.Cell> pattern, String SimplePattern)
             {
 
-                // The old pattern matched. The stored pattern is cleared and re-read before the
-                // set dialog opens, because the new-pattern flow in showDialogForPassword starts
-                // only when SystemPassWord is empty.
+                // The old pattern matched. Only the held pattern is cleared before the set dialog
+                // opens, because the new-pattern flow in showDialogForPassword starts only when
+                // SystemPassWord is empty; the stored one stays until a new one is saved.
                 if (SystemPassWord.toString().trim().equalsIgnoreCase(SimplePattern)) {
                     d.dismiss();
-                    savepassword("", false);
-                    passwordcheck();
+                    SystemPassWord = "";
                     showDialogForPassword(true, true);
                 }
                 else {
@@ -985,10 +995,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             progressDialog.setCancelable(false);
             // Runs for 30 s with 1 s ticks, independent of the task. onFinish closes the dialog
             // even if the page never finished, and the timer keeps running after an earlier
-            // dismiss. The tick test works in whole seconds: millisUntilFinished 20400 gives 20400
-            // / 1000 = 20 and 30 - 20 = 10, so the tick that lands in the 20-second window posts
-            // progress.
-            new CountDownTimer(30 * 1000, 1000)
+            // dismiss, until the activity is destroyed. The tick test works in whole seconds:
+            // millisUntilFinished 20400 gives 20400 / 1000 = 20 and 30 - 20 = 10, so the tick that
+            // lands in the 20-second window posts progress.
+            loadTimers.add(new CountDownTimer(30 * 1000, 1000)
             {
                 @Override
                 public void onTick(long millisUntilFinished)
@@ -1004,7 +1014,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     progressDialog.dismiss();
                 }
-            }.start();
+            }.start());
 
             progressDialog.show();
             super.onPreExecute();

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -232,6 +233,20 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         CustomDialog notice = (CustomDialog) home.getSupportFragmentManager().findFragmentByTag("");
         assertEquals(app().getString(R.string.app_name) + "|" + app().getString(R.string.no_internet) + "|OK|", texts(notice.getView()));
+        notice.getView().findViewById(R.id.txtPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void offlineVersionDialogStillClosesAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        online(false);
+        choose(screen.get(), R.id.nav_Version);
+        shadowOf(Looper.getMainLooper()).idle();
+        home = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomDialog notice = (CustomDialog) home.getSupportFragmentManager().findFragmentByTag("");
         notice.getView().findViewById(R.id.txtPositive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag(""));

@@ -105,6 +105,17 @@ public class PatternLockTest {
     }
 
     @Test
+    public void closingTheNewPatternAfterTheOldOneKeepsTheLock() throws Exception {
+        setPattern("123");
+        openFromMenu();
+        ((AskUserDialog) dialog()).btn1Positive.performClick();
+        draw(dialog(), "123");
+        dialog().findViewById(R.id.txt_close).performClick();
+        assertTrue(home.passwordcheck());
+        assertEquals("123", app().getSharedPreferences("PasswordPrefs", 0).getString("Password", ""));
+    }
+
+    @Test
     public void offClearsThePatternWithTheCurrentOne() throws Exception {
         setPattern("159");
         openFromMenu();

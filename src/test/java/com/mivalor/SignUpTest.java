@@ -86,6 +86,19 @@ public class SignUpTest {
     }
 
     @Test
+    public void licSignUpSendsTheChosenClientTypeAndTheEnteredCode() throws Exception {
+        PreferenceData.setIsShare_AppType(app(), "LIC");
+        fill("Ravi", "9876543210", "ravi@example.com", "Surat");
+        form.findViewById(R.id.chk_agent).performClick();
+        ((EditText) form.findViewById(R.id.edt_code)).setText("A-4521");
+        form.findViewById(R.id.layoutSubmit).performClick();
+        nextIntent();
+        Map<String, String> kept = server.clients.get("android-7");
+        assertEquals(((android.widget.RadioButton) form.findViewById(R.id.chk_agent)).getText().toString(), kept.get("ClientType"));
+        assertEquals("A-4521", kept.get("ClientCode"));
+    }
+
+    @Test
     public void otherAppTypesHideClientTypes() throws Exception {
         fill("", "", "", "");
         assertEquals(View.GONE, form.findViewById(R.id.lay_lic).getVisibility());
