@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the dialogs that callers give their own callbacks. */
+/** The dialogs that callers give their own callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs 6, 7, 9 to 12, 15, 16 and 17: Home's page, refresh, popup menu extras and exit dialog. */
+/** Home's page, refresh, popup menu extras and exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 2, 3 and 5: the launch screen's licence check, offline use and the ad gate. */
+/** The launch screen's licence check, offline use and the ad gate. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the pattern lock, drawn on the pattern view as a user draws it. */
+/** The pattern lock, drawn on the pattern view as a user draws it. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 4: the sign-up form, its checks in order, and the sign-up at the licence server. */
+/** The sign-up form, its checks in order, and the sign-up at the licence server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
