@@ -151,7 +151,7 @@ public class PreferenceData {
         editor1.commit();
     }
 
-    public static void setAlreadyAsync(Context ctx1, String AlreadySync) {
+    public static void setAlreadySync(Context ctx1, String AlreadySync) {
         mContext = ctx1;
         sharedpreferences_License = mContext.getSharedPreferences(
                 PREFERENCES_License, Context.MODE_PRIVATE);
@@ -213,15 +213,15 @@ public class PreferenceData {
 
     /**
      * Writes under Share_IsShow, which is the same "IsShowProcess" entry that setIsShowProcess
-     * writes. The parameter name has no effect on which key is used.
+     * writes.
      */
-    public static void setIsShow(Context ctx1, String _IsLicense) {
+    public static void setIsShow(Context ctx1, String _IsShow) {
         mContext = ctx1;
         sharedpreferences_License = mContext.getSharedPreferences(
                 PREFERENCES_License, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor1 = sharedpreferences_License.edit();
-        editor1.putString(Share_IsShow, _IsLicense);
+        editor1.putString(Share_IsShow, _IsShow);
         editor1.commit();
     }
 
@@ -464,11 +464,11 @@ public class PreferenceData {
         sharedpreferences_License = mContext.getSharedPreferences(
                 PREFERENCES_License, Context.MODE_PRIVATE);
 
-        String _Email = "False";
+        String _Contact = "False";
         if (sharedpreferences_License.contains(Share_GetContact)) {
-            _Email = sharedpreferences_License.getString(Share_GetContact, "False");
+            _Contact = sharedpreferences_License.getString(Share_GetContact, "False");
         }
-        return _Email;
+        return _Contact;
 
 
     }
@@ -541,11 +541,11 @@ public class PreferenceData {
         sharedpreferences_License = mContext.getSharedPreferences(
                 keyname, Context.MODE_PRIVATE);
 
-        String _Client_Id = "";
+        String _Data = "";
         if (sharedpreferences_License.contains(keyname)) {
-            _Client_Id = sharedpreferences_License.getString(keyname, "");
+            _Data = sharedpreferences_License.getString(keyname, "");
         }
-        return _Client_Id;
+        return _Data;
     }
 
     public static String getIsLicense(Context ctx1) {
@@ -661,13 +661,13 @@ public class PreferenceData {
         editor1.commit();
     }
 
-    public static void setShare_State(Context ctx1, String Code) {
+    public static void setShare_State(Context ctx1, String state) {
         mContext = ctx1;
         sharedpreferences_License = mContext.getSharedPreferences(
                 PREFERENCES_License, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor1 = sharedpreferences_License.edit();
-        editor1.putString(Share_State, Code);
+        editor1.putString(Share_State, state);
         editor1.commit();
     }
 
@@ -678,18 +678,18 @@ public class PreferenceData {
         sharedpreferences_License = ctx1.getSharedPreferences(
                 PREFERENCES_License, Context.MODE_PRIVATE);
 
-        String stedesignationate = sharedpreferences_License.getString(Share_State, "");
+        String state = sharedpreferences_License.getString(Share_State, "");
 
-        return stedesignationate;
+        return state;
     }
 
-    public static void setShare_Designation(Context ctx1, String Code) {
+    public static void setShare_Designation(Context ctx1, String designation) {
         mContext = ctx1;
         sharedpreferences_License = mContext.getSharedPreferences(
                 PREFERENCES_License, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor1 = sharedpreferences_License.edit();
-        editor1.putString(Share_Designation, Code);
+        editor1.putString(Share_Designation, designation);
         editor1.commit();
     }
 
@@ -730,9 +730,9 @@ public class PreferenceData {
         sharedpreferences_License = ctx1.getSharedPreferences(
                 PREFERENCES_License, Context.MODE_PRIVATE);
 
-        String ClientType = sharedpreferences_License.getString(Share_AdType, "without");
+        String adType = sharedpreferences_License.getString(Share_AdType, "without");
 
-        return ClientType;
+        return adType;
     }
 
     /**
