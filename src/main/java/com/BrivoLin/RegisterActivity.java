@@ -52,7 +52,7 @@ public class RegisterActivity extends AppCompatActivity implements
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle(getResources().getString(R.string.signup));
-		view = (View) findViewById(R.id.view);
+		view = findViewById(R.id.view);
 		radioGroup = (RadioGroup) findViewById(R.id.radioType);
 		spinner_state = (Spinner) findViewById(R.id.spinner_State);
 		radio_do = (RadioButton) findViewById(R.id.chk_do);

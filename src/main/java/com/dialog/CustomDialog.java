@@ -42,7 +42,6 @@ TextView txtTitle ,txtMessage ,txtPositive, txtNegative;
         txtNegative = (TextView) view.findViewById(R.id.txtNegative);
 
 
-        getArguments();
         // Arguments must be set with the keys title, message, positive and negative. A missing
         // bundle throws here.
         txtTitle.setText(getArguments().getString("title"));

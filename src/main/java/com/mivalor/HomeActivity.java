@@ -215,11 +215,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 if (id == R.id.nav_password) {
                     // No stored pattern yet, so go straight to setting one.
-                    if (SystemPassWord.toString().trim().equalsIgnoreCase("")) {
+                    if (SystemPassWord.trim().equalsIgnoreCase("")) {
                         showDialogForPassword(true, true);
                     }
                     else {
-                        askUserDialog = null;
                         askUserDialog = new AskUserDialog(HomeActivity.this, "Please Select Option For Pattern", PatternButton, PatternCancelButton, new ClickInterface()
                         {
                             @Override
@@ -586,7 +585,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // With a stored pattern and no change requested, continue and close are hidden, so the
         // dialog closes only on the correct pattern or, when cancelable, by back or an outside
         // touch.
-        if (SystemPassWord.toString().trim().length() > 0 && changeble != true) {
+        if (SystemPassWord.trim().length() > 0 && changeble != true) {
             txt_continue.setVisibility(View.GONE);
             txt_close.setVisibility(View.GONE);
         }
@@ -597,11 +596,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             {
                 // ConfirmPassword stays empty until a second draw has matched the first, so
                 // continue saves only after that.
-                int len = ConfirmPassword.toString().trim().length();
+                int len = ConfirmPassword.trim().length();
                 if (len > 0) {
                     // Saving also sets the enabled flag, which passwordcheck returns and onCreate
                     // uses to demand the pattern at startup.
-                    savepassword(ConfirmPassword.toString(), true);
+                    savepassword(ConfirmPassword, true);
                     d.dismiss();
                     Utility.showResponseErrorDilaog(HomeActivity.this, "Your Application pattern is set.");
                 }
@@ -634,7 +633,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             {
                 // First draw of a new pattern: it is kept as FirstPassword, and the button becomes
                 // a disabled Confirm until a matching second draw.
-                if (SystemPassWord.toString().trim().length() == 0 && FirstPassword.toString().trim().length() == 0 && changeble) {
+                if (SystemPassWord.trim().length() == 0 && FirstPassword.trim().length() == 0 && changeble) {
                     FirstPassword = SimplePattern;
                     txt_continue.setEnabled(false);
                     txt_continue.setText(getResources().getString(R.string.Confirm));
@@ -645,7 +644,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // the grid but keeps FirstPassword, so the next draw is tested against it
                     // again. Once ConfirmPassword is set, further draws skip this block until
                     // continue is tapped.
-                    if (SystemPassWord.toString().trim().length() == 0 && FirstPassword.toString().trim().length() > 0 && ConfirmPassword.toString().trim().length() == 0) {
+                    if (SystemPassWord.trim().length() == 0 && FirstPassword.trim().length() > 0 && ConfirmPassword.trim().length() == 0) {
                         txt_continue.setVisibility(View.VISIBLE);
                         if (SimplePattern.equalsIgnoreCase(FirstPassword)) {
                             ConfirmPassword = SimplePattern;
@@ -658,7 +657,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                     // A stored pattern must match exactly.
-                    if (SystemPassWord.toString().trim().length() > 0) {
+                    if (SystemPassWord.trim().length() > 0) {
                         if (!SimplePattern.equals(SystemPassWord)) {
                             materialLockView.setDisplayMode(MaterialLockView.DisplayMode.Wrong);
                             Utility.showResponseErrorDilaog(HomeActivity.this, "Your pattern is Wrong.");
@@ -692,7 +691,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (forced == true) {
             d.show();
         }
-        else if (SystemPassWord.toString().trim().length() > 0) {
+        else if (SystemPassWord.trim().length() > 0) {
             d.show();
         }
 
@@ -729,7 +728,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // The old pattern matched. Only the held pattern is cleared before the set dialog
                 // opens, because the new-pattern flow in showDialogForPassword starts only when
                 // SystemPassWord is empty; the stored one stays until a new one is saved.
-                if (SystemPassWord.toString().trim().equalsIgnoreCase(SimplePattern)) {
+                if (SystemPassWord.trim().equalsIgnoreCase(SimplePattern)) {
                     d.dismiss();
                     SystemPassWord = "";
                     showDialogForPassword(true, true);
@@ -859,7 +858,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             protected String doInBackground(String... params)
             {
-                arrayListapkFilepath = new ArrayList<Uri>();
                 // Runs off the main thread; the list is handed to the share intent in
                 // onPostExecute.
                 arrayListapkFilepath = Utility.shareAPK(context, context.getPackageName());
@@ -923,7 +921,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             try {
                 doc = Jsoup.connect("https://web.whatsapp.com/en").get();
-                org.jsoup.select.Elements alldivs = doc.select("div");
+                Elements alldivs = doc.select("div");
                 ArrayList<String> list = new ArrayList<String>();
 
                 // Ids are collected first and removed in a second pass, each through a fresh
