@@ -920,7 +920,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         {
 
             try {
-                doc = Jsoup.connect("https://web.whatsapp.com/en").get();
+                doc = Jsoup.connect(url).get();
                 Elements alldivs = doc.select("div");
                 ArrayList<String> list = new ArrayList<String>();
 
